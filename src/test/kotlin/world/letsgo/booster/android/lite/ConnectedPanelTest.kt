@@ -10,6 +10,7 @@ import com.vpn.logic.core.manager.vpn.VPNManager
 import java.time.Duration
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,9 +40,10 @@ class ConnectedPanelTest : HomeTest() {
         assertEquals(VPNManager.timeLeft2String(start - 3), timeLeft.text.toString())
         assertEquals("01:02:05", VPNManager.timeLeft2String(3725))
 
+        // The count may tick once while the ad shows.
         tap(R.id.layout_vpn_extend_type_2)
         idleUntil { VPNManager.getInstance().timeLeft > start }
-        assertEquals(start - 3 + 1800, VPNManager.getInstance().timeLeft)
+        assertTrue(VPNManager.getInstance().timeLeft - (start - 3) in 1799L..1800L)
 
         tap(R.id.btn_disconnect_vpn)
         idleUntil { vpnState() == VPNStatus.STOPPED }
