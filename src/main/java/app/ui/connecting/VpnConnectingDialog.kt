@@ -116,8 +116,10 @@ class VpnConnectingDialog(context: Context) :
                     }
 
                     // Dismissing is skipped once the Activity is finishing or destroyed, since its
-                    // window may already be gone.
+                    // window may already be gone, but the registration and the timer are let go.
                     if (baseContext.isFinishing || baseContext.isDestroyed) {
+                        EventBus.getDefault().unregister(this)
+                        cancelTimer()
                         return
                     }
 
@@ -136,14 +138,14 @@ class VpnConnectingDialog(context: Context) :
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.layout_button_reconnect -> {
-                // These are reset before updateViews so the connecting panel and step 1 show again
-                // at once. The VPN is stopped first and started again only after the stop
-                // succeeds. Stop errors are swallowed, so a failed stop never leads to a restart.
+                // Progress and the tick restart from zero. The VPN is stopped first; the error panel
+                // stays until the stop succeeds, so its status events don't close the dialog, and
+                // a failed stop leaves it there. Then the connecting panel and step 1 show again.
                 progress = 0
-                proxyFailed = false
+                startTimer(33)
                 updateViews()
                 VpnManager.Companion.instance().disconnect(VPNActionStopStyle.BUTTON)
-                    .subscribe ({ startVpn(it) }
+                    .subscribe ({ proxyFailed = false; updateViews(); startVpn(it) }
                         , { ignoreStopError(it) })
             }
 

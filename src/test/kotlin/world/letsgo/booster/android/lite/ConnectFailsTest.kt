@@ -2,11 +2,15 @@ package world.letsgo.booster.android.lite
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 
 import app.core.event.AppEvent
 import app.core.event.AppEventType
+import app.core.event.EnterBackgroundEvent
 import app.ui.connecting.VpnConnectingDialog
+import app.ui.connecting.VpnStatusEvent
 
 import com.vpn.logic.core.bean.VPNStatus
 
@@ -28,11 +32,14 @@ class ConnectFailsTest : HomeTest() {
 
     class Failures {
         val types = mutableListOf<AppEventType>()
+        var onConnected = {}
 
         @Subscribe
         fun onEvent(event: AppEvent) {
             if (event.type() != AppEventType.ON_VPN_STATUS_CHANGED) {
                 types += event.type()
+            } else if ((event as VpnStatusEvent).status() == VPNStatus.CONNECTED) {
+                onConnected()
             }
         }
     }
@@ -96,6 +103,21 @@ class ConnectFailsTest : HomeTest() {
             ),
             failures.types,
         )
+
+        // Leaving the app (the screen's onStop) as the VPN connects: reconnect stops the VPN and
+        // connects again, the dialog open.
+        failures.onConnected = {
+            failures.onConnected = {}
+            Handler(Looper.getMainLooper()).postAtFrontOfQueue { EventBus.getDefault().post(EnterBackgroundEvent()) }
+        }
+        dialog = connect()
+        idleUntil { errorPanelShows(dialog) }
+        assertEquals(VPNStatus.CONNECTED, vpnState())
+        dialog.findViewById<View>(R.id.layout_button_reconnect).performClick()
+        idleUntil { vpnState() == VPNStatus.CONNECTING }
+        assertTrue(dialog.isShowing && !errorPanelShows(dialog))
+        idleUntil { !dialog.isShowing }
+        assertEquals(VPNStatus.CONNECTED, vpnState())
         EventBus.getDefault().unregister(failures)
     }
 }

@@ -11,6 +11,7 @@ import com.vpn.logic.core.pages.dialogs.VPNConnectingStepText
 
 import java.time.Duration
 
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +59,14 @@ class ConnectTest : HomeTest() {
         assertTrue(!spins(image))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.vpn_connected_view).visibility)
         assertNotEquals("Connect", activity.findViewById<TextView>(R.id.tv_home_connect_status).text.toString())
+
+        // The screen finishing while the dialog shows: the dialog still lets go once connected.
+        tap(R.id.btn_disconnect_vpn)
+        idleUntil { vpnState() == VPNStatus.STOPPED }
+        tap(R.id.layout_home_connect)
+        val next = ShadowDialog.getLatestDialog() as VpnConnectingDialog
+        activity.finish()
+        idleUntil { vpnState() == VPNStatus.CONNECTED }
+        idleUntil(1_000) { !EventBus.getDefault().isRegistered(next) }
     }
 }
