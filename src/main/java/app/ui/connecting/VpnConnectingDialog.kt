@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Handler
@@ -48,8 +49,8 @@ class VpnConnectingDialog(context: Context) :
          * Connect results and errors are discarded. The dialog follows the outcome through status
          * events and timer ticks.
          */
-        fun startVpn(it: Boolean?) {
-            VpnManager.Companion.instance().connect(VPNActionStartStyle.BUTTON)
+        fun startVpn(stopResult: Boolean?) {
+            VpnManager.instance().connect(VPNActionStartStyle.BUTTON)
                 .subscribe({
                     ignoreResult(it)
                 }, {
@@ -98,7 +99,7 @@ class VpnConnectingDialog(context: Context) :
     }
 
     fun dismissIfSafe() {
-        if (ADFreeBaseApplication.Companion.application().appConfig().isDebugLog()) {
+        if (ADFreeBaseApplication.application().appConfig().isDebugLog()) {
             AppLogger.log("dismissDialog isShowing = $isShowing")
         }
 
@@ -110,8 +111,8 @@ class VpnConnectingDialog(context: Context) :
             if (baseContext is Activity) {
                 // Activity.isDestroyed exists only from API 17, so older devices check isFinishing
                 // alone.
-                if (Build.VERSION.SDK_INT >= 17) {
-                    if (ADFreeBaseApplication.Companion.application().appConfig().isDebugLog()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    if (ADFreeBaseApplication.application().appConfig().isDebugLog()) {
                         AppLogger.log("dismissDialog isFinishing = ${baseContext.isFinishing}, isDestroyed = ${baseContext.isDestroyed}")
                     }
 
@@ -144,7 +145,7 @@ class VpnConnectingDialog(context: Context) :
                 progress = 0
                 startTimer(33)
                 updateViews()
-                VpnManager.Companion.instance().disconnect(VPNActionStopStyle.BUTTON)
+                VpnManager.instance().disconnect(VPNActionStopStyle.BUTTON)
                     .subscribe ({ proxyFailed = false; updateViews(); startVpn(it) }
                         , { ignoreStopError(it) })
             }
@@ -166,29 +167,29 @@ class VpnConnectingDialog(context: Context) :
             AppEventType.ON_VPN_STATUS_CHANGED -> {
                 // ON_VPN_STATUS_CHANGED events must be VpnStatusEvent instances, or this cast
                 // throws.
-                val status = event as VpnStatusEvent
-                if (ADFreeBaseApplication.Companion.application().appConfig().isDebugLog()) {
-                    AppLogger.log("receive ON_VPN_STATUS_CHANGED state = ${status.status()}")
+                val statusEvent = event as VpnStatusEvent
+                if (ADFreeBaseApplication.application().appConfig().isDebugLog()) {
+                    AppLogger.log("receive ON_VPN_STATUS_CHANGED state = ${statusEvent.status()}")
                 }
 
                 // Only the first transition of the logic status to ready bumps the count to 30.
                 // Repeated ready events leave it alone.
-                if (status.status() == VPNStatus.CONNECTING && status.logicStatus().isReady()
-                    && status.previousLogicStatus()?.isReady() != true) {
+                if (statusEvent.status() == VPNStatus.CONNECTING && statusEvent.logicStatus().isReady()
+                    && statusEvent.previousLogicStatus()?.isReady() != true) {
                     if (progress < 30) {
                         progress = 30
                     }
-                } else if (status.status() == VPNStatus.CONNECTED) {
+                } else if (statusEvent.status() == VPNStatus.CONNECTED) {
                     if (progress < 100) {
                         progress = 100
                     }
-                } else if ((status.status() == VPNStatus.STOPPING || status.status() == VPNStatus.STOPPED) && !proxyFailed) {
+                } else if ((statusEvent.status() == VPNStatus.STOPPING || statusEvent.status() == VPNStatus.STOPPED) && !proxyFailed) {
                     dismissIfSafe()
                 }
             }
 
             AppEventType.ON_VPN_PROXY_DEAL_FAILED -> {
-                if (ADFreeBaseApplication.Companion.application().appConfig().isDebugLog()) {
+                if (ADFreeBaseApplication.application().appConfig().isDebugLog()) {
                     AppLogger.log("receive ON_VPN_PROXY_DEAL_FAILED")
                 }
 
@@ -224,7 +225,7 @@ class VpnConnectingDialog(context: Context) :
             AppEventType.ON_APP_ENTER_BACKGROUND -> {
                 proxyFailed = true
                 updateViews()
-                VpnManager.Companion.instance().handleEnterBackground()
+                VpnManager.instance().handleEnterBackground()
             }
 
             else -> {}
@@ -233,8 +234,8 @@ class VpnConnectingDialog(context: Context) :
 
     override fun show() {
         super.show()
-        if (ADFreeBaseApplication.Companion.application().appConfig().isDebugLog()) {
-            AppLogger.log("show state = ${VpnManager.Companion.instance().vpnState()}")
+        if (ADFreeBaseApplication.application().appConfig().isDebugLog()) {
+            AppLogger.log("show state = ${VpnManager.instance().vpnState()}")
         }
 
         // show is paired with dismiss, which undoes the registration and the timer. The first tick
@@ -306,9 +307,7 @@ class VpnConnectingDialog(context: Context) :
     }
 
     private fun cancelTimer() {
-        timer?.let {
-            it.cancel()
-        }
+        timer?.cancel()
 
         this.timer = null
     }
@@ -352,12 +351,12 @@ class VpnConnectingDialog(context: Context) :
         this.childViews?.vpn_connecting_step_text_2?.setContent(VPNConnectingStepText.Status.HIDING, R.drawable.vpn_connecting_step_2, context.getString(R.string.vpn_connecting_step_2))
         this.childViews?.vpn_connecting_step_text_3?.setContent(VPNConnectingStepText.Status.HIDING, R.drawable.vpn_connecting_step_3, context.getString(R.string.vpn_connecting_step_3))
         this.childViews?.vpn_connecting_step_text_4?.setContent(VPNConnectingStepText.Status.HIDING, R.drawable.vpn_connecting_step_4, context.getString(R.string.vpn_connecting_step_4))
-        this.childViews?.layout_button_reconnect?.setOnClickListener(this@VpnConnectingDialog)
-        this.childViews?.layout_button_enter_background?.setOnClickListener(this@VpnConnectingDialog)
+        this.childViews?.layout_button_reconnect?.setOnClickListener(this)
+        this.childViews?.layout_button_enter_background?.setOnClickListener(this)
         this.childViews?.layout_button_enter_background?.visibility = View.GONE
         // A transparent background with a full-screen window means only the layout's own content
         // is drawn.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         // Each timer tick advances the shown progress according to the current VPN status
         handler = object : Handler(Looper.getMainLooper()) {
@@ -373,36 +372,33 @@ class VpnConnectingDialog(context: Context) :
                     // this from restarting the timer on every tick. Example: 30 to 91 takes about
                     // 61 ticks, roughly 2 s, then 91 to 99 takes 8 ticks, about 4 s.
                     if (progress > 90 && interval == 33L) {
-                        this@VpnConnectingDialog.startTimer(500L)
+                        startTimer(500L)
                     }
 
-                    val statusEvent = VpnManager.Companion.instance().currentStatus()
+                    val statusEvent = VpnManager.instance().currentStatus()
                     if (statusEvent.status() == VPNStatus.CONNECTING && !statusEvent.logicStatus().isReady()) {
-                        val progress = progress
                         // Before the logic layer is ready, the count creeps up to 30 and waits
                         // there.
                         if (progress < 30) {
-                            this@VpnConnectingDialog.progress = progress + 1
+                            progress = progress + 1
                         }
                     } else if (statusEvent.status() == VPNStatus.CONNECTING && statusEvent.logicStatus().isReady()) {
-                        val progress2 = progress
                         // Once the logic layer is ready, the count jumps to at least 30 and then
                         // climbs by one per tick. It holds at 99, so only CONNECTED can reach 100.
-                        progress = if (progress2 < 30) {
+                        progress = if (progress < 30) {
                             30
-                        } else if (progress2 < 99) {
-                            progress2 + 1
+                        } else if (progress < 99) {
+                            progress + 1
                         } else {
-                            progress2
+                            progress
                         }
                     } else if (statusEvent.status() == VPNStatus.CONNECTED) {
-                        val progress3 = progress
                         // CONNECTED forces 100, and later ticks push it past 100. updateViews
                         // clamps the display, and the check below dismisses at 100 or more.
-                        progress = if (progress3 < 100) {
+                        progress = if (progress < 100) {
                             100
                         } else {
-                            progress3 + 1
+                            progress + 1
                         }
                     }
 
@@ -414,6 +410,6 @@ class VpnConnectingDialog(context: Context) :
             }
         }
 
-        this@VpnConnectingDialog.interval = 33L
+        interval = 33L
     }
 }
