@@ -38,9 +38,7 @@ class HomeActivity : HomeBaseActivity() {
     override fun refreshFragment() {
         super.refreshFragment()
         // Null until initHomeFragment has run; the refresh is skipped then.
-        homeFragment?.let {
-            it.refresh()
-        }
+        homeFragment?.refresh()
     }
 
     override fun forwardIntent(intent: Intent?) {

@@ -43,7 +43,7 @@ class ProLinkView @JvmOverloads constructor(
       val tv_pro_link: TextView,
   )
 
-  private fun onProStatusChanged(isPro: Boolean) {
+  private fun onAppReady(ready: Boolean) {
     updateProLinkView()
   }
 
@@ -120,7 +120,7 @@ class ProLinkView @JvmOverloads constructor(
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               /* onNext = */
-              this::onProStatusChanged,
+              this::onAppReady,
               /* onError = */
               this::ignoreError,
           )
@@ -162,11 +162,11 @@ class ProLinkView @JvmOverloads constructor(
 
       rightBtn.setOnClickListener {
         inviteDialog.dismiss()
-        val lang = ConfigManager.getInstance()
+        val countryCode = ConfigManager.getInstance()
             .getCountryCode()
         // A country code starting with "cn", in any case, opens the CN link directly. All others
         // go through StoreUtils.
-        if (lang.startsWith("cn", true)) {
+        if (countryCode.startsWith("cn", true)) {
           val context = inviteDialog.context
           val linkPro =
               context.getString(R.string.STORE_LINK_PRO_FOR_MAIN_BOTTOM_BANNER_CN)
@@ -192,8 +192,7 @@ class ProLinkView @JvmOverloads constructor(
         }
       }
 
-      val activity = inviteDialog.context
-      prepareDialog(activity, inviteDialog)
+      prepareDialog(inviteDialog.context, inviteDialog)
       inviteDialog.show()
     }
   }

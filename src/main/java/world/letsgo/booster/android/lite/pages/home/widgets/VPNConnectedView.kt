@@ -55,7 +55,7 @@ class VPNConnectedView @JvmOverloads constructor(
   /**
    * The emitted value is ignored; every emission runs setupView.
    */
-  private fun onVipStateChanged(isConnected: Boolean) {
+  private fun onAppReady(ready: Boolean) {
     setupView()
   }
 
@@ -110,7 +110,7 @@ class VPNConnectedView @JvmOverloads constructor(
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               /* onNext = */
-              this::onVipStateChanged,
+              this::onAppReady,
               /* onError = */
               this::ignoreError,
           )
@@ -186,8 +186,7 @@ class VPNConnectedView @JvmOverloads constructor(
     val messageVpnStatus = VPNManager.getInstance()
         .vpnStatusMessage
 
-    val currentStatus = messageVpnStatus
-    statusListener.onStatusChanged(currentStatus)
+    statusListener.onStatusChanged(messageVpnStatus)
   }
 
   val statusListener: VpnStatusListener = object : VpnStatusListener {
